@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Created lazily on the first getInstance call and reused afterwards; platform and paychannel are
  * shared statics.
  */
-public class JinShanSDK {
+public class JinShanSDK implements IPay {
     private static final String TAG = "edlog_JinShan";
     private static JinShanSDK instance;
     private Activity actcontext;
