@@ -67,8 +67,8 @@ public class JinShanSDK implements IPay {
         cpid = cpid.substring(0, cpid.length() - 1);//截取cpid(去掉最后一位)
         Log.e(TAG, "cpid=" + cpid + "---appid：" + appid + "---channelIdJS:" + channelIdJS + "---channelId:" + channelId);
 
-        // mFusionMain stays null until this runs 4000 ms after init, and the carrier branch of pay
-        // relies on it; new Handler() needs init to be called on a thread with a Looper.
+        // mFusionMain stays null until this runs 4000 ms after init, and until then pay uses the
+        // third-party plugin; new Handler() needs init to be called on a thread with a Looper.
         new Handler().postDelayed((new Runnable() {
             @Override
             public void run() {
@@ -186,9 +186,9 @@ public class JinShanSDK implements IPay {
      */
     public void pay(String index) {
         Log.e(TAG, "调用JS的pay");
-        // Carrier billing needs both a non-103 init result and a ready SIM; otherwise payment goes
-        // to the third-party plugin.
-        if (paychannel != 103 && getSimUsable(actcontext)) {
+        // Carrier billing needs a started FusionMain, a non-103 init result and a ready SIM;
+        // otherwise payment goes to the third-party plugin.
+        if (mFusionMain != null && paychannel != 103 && getSimUsable(actcontext)) {
             String payCode;
             // Single-digit indexes are zero-padded to two: appid plus "5" gives appid plus "05",
             // while "12" is appended unchanged.

@@ -113,6 +113,15 @@ public class SdkJobsTest {
         YMSDK.getInstance().pay(12);
         assertEquals("order payCode=1000000112", logs("edlog_FusionMain").get(1));
         assertEquals("6 下发道具成功", results.get(1));
+
+        // Within the 4000 ms before FusionMain starts, the payment goes to the third-party payer.
+        Field fusion = JinShanSDK.class.getDeclaredField("mFusionMain");
+        fusion.setAccessible(true);
+        fusion.set(JinShanSDK.getInstance(), null);
+        JinShanSDK.paychannel = 1;
+        addThirdPartyPayer();
+        YMSDK.getInstance().pay(5);
+        assertEquals(List.of("5"), thirdParty);
     }
 
     @Test
