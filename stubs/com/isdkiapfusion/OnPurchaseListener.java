@@ -4,5 +4,5 @@ package com.isdkiapfusion;
 import java.util.HashMap;
 
 public interface OnPurchaseListener {
-    void setOnListener(int arg0, HashMap arg1);
+    void setOnListener(int code, HashMap info);
 }

@@ -76,11 +76,11 @@ public class JinShanSDK implements IPay {
                 Log.e(TAG, "金山SDK初始化");
                 mFusionMain.init(actcontext, cpid, channelId, appid, false, new OnFusionInitListener() {
                     @Override
-                    public void setOnListener(int arg0, HashMap arg1) {
-                        Log.e(TAG, "ar g0:" + arg0 + " \n arg1:" + arg1);
+                    public void setOnListener(int code, HashMap info) {
+                        Log.e(TAG, "code:" + code + " \n info:" + info);
                         //记录初始化返回的支付状态，pay里用来选择计费方式
-                        platform = arg0;
-                        paychannel = arg0;
+                        platform = code;
+                        paychannel = code;
                     }
                 });
             }
@@ -200,11 +200,11 @@ public class JinShanSDK implements IPay {
             Log.e(TAG, "使用JS计费,payCode=" + payCode);
             mFusionMain.order(actcontext, payCode, "exdata", new OnPurchaseListener() {
                 @Override
-                public void setOnListener(int arg0, HashMap arg1) {
-                    Log.i(TAG, "arg1:" + arg0);
+                public void setOnListener(int code, HashMap info) {
+                    Log.i(TAG, "code:" + code);
                     // Only result 1 is a success (6); every other code reports failure (7), and
                     // payover is set either way.
-                    if (arg0 == 1) {
+                    if (code == 1) {
                         YMSDK.getInstance().onResult(6, "下发道具成功");
                         Constants.payover = true;
                     } else {
