@@ -96,14 +96,13 @@ public class SpecialPay {
         // only while no entry's text holds a comma; with no match it falls back to the last
         // position.
         String str = YMPay.getInstance().getympayPluginlist().toString();
-        String[] EachPeyer = str.split(",");
-        int i = 0;
-        for (i = 0; i < EachPeyer.length; i++) {
-            if (EachPeyer[i].contains(ThePayer)) {
+        String[] eachPayer = str.split(",");
+        for (int i = 0; i < eachPayer.length; i++) {
+            if (eachPayer[i].contains(ThePayer)) {
                 return i;
             }
         }
-        return EachPeyer.length - 1;
+        return eachPayer.length - 1;
     }
 
 }

@@ -95,14 +95,13 @@ public class JinShanSDK implements IPay {
      */
     public static int getPayerNum(String ThePayer) {
         String str = YMPay.getInstance().getympayPluginlist().toString();
-        String[] EachPeyer = str.split(",");
-        int i = 0;
-        for (i = 0; i < EachPeyer.length; i++) {
-            if (EachPeyer[i].contains(ThePayer)) {
+        String[] eachPayer = str.split(",");
+        for (int i = 0; i < eachPayer.length; i++) {
+            if (eachPayer[i].contains(ThePayer)) {
                 return i;
             }
         }
-        return EachPeyer.length - 1;
+        return eachPayer.length - 1;
     }
 
     /**
