@@ -26,22 +26,22 @@ public class SpecialPay {
         // build matches the same case as its base name.
         if (game.contains("HD")) game = game.substring(0, game.length() - 2);
         //游戏名称与下面某一项相同时走特殊计费
-        int count;
+        int gameCase;
         switch (game) {
             case "热血奥特超人格斗":
-                count = 1;
+                gameCase = 1;
                 break;
             case "奥特超人大战僵尸":
-                count = 2;
+                gameCase = 2;
                 break;
             case "热血奥特超人向前冲":
-                count = 0;
+                gameCase = 0;
                 break;
             default:
-                count = -1;
+                gameCase = -1;
         }
 
-        switch (count) {
+        switch (gameCase) {
             case 0:
                 Log.d(TAG, "热血奥特超人向前冲执行SpecialPay");
                 isGoOn = false;
