@@ -69,7 +69,7 @@ public class JinShanSDK implements IPay {
 
         // mFusionMain stays null until this runs 4000 ms after init, and until then pay uses the
         // third-party plugin; new Handler() needs init to be called on a thread with a Looper.
-        new Handler().postDelayed((new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 mFusionMain = FusionMain.getInstance();
@@ -84,7 +84,7 @@ public class JinShanSDK implements IPay {
                     }
                 });
             }
-        }), 4000);
+        }, 4000);
         // Runs at once, without waiting for the delayed FusionMain init.
         cbsetup();
     }
