@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class SdkJobsTest {
+public class YMSDKTest {
     private final List<String> results = new ArrayList<>();
     private final List<String> thirdParty = new ArrayList<>();
     private ActivityController<MainActivity> controller;
